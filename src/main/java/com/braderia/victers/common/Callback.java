@@ -1,0 +1,5 @@
+package com.braderia.victers.common;
+
+public interface Callback<T> {
+    void execute(T value);
+}

@@ -1,0 +1,4 @@
+package com.braderia.victers.common.models;
+
+public class BaseResponse {
+}

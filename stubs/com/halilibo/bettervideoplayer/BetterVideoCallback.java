@@ -1,0 +1,24 @@
+package com.halilibo.bettervideoplayer;
+
+/**
+ * Stand-in for the BetterVideoPlayer library's callback, which no registry here serves: the
+ * events that HomeFragment overrides.
+ */
+public interface BetterVideoCallback {
+
+    void onStarted(BetterVideoPlayer player);
+
+    void onPaused(BetterVideoPlayer player);
+
+    void onPreparing(BetterVideoPlayer player);
+
+    void onPrepared(BetterVideoPlayer player);
+
+    void onBuffering(int percent);
+
+    void onError(BetterVideoPlayer player, Exception e);
+
+    void onCompletion(BetterVideoPlayer player);
+
+    void onToggleControls(BetterVideoPlayer player, boolean isShowing);
+}
