@@ -22,8 +22,15 @@ public class HomePresenter {
     private final BaseActivity activity;
     private IHomeView view;
     private final ArrayList<Call<?>> calls = new ArrayList<>();
-    // Set once the screen is left: retried calls may still answer, and are dropped.
+    // Set once the screen is left: a call already sent again may still answer, and is dropped.
     private boolean cancelled = false;
+    // A failed config or news request shows its message.
+    private final Callback<String> toast = new Callback<String>() {
+        @Override
+        public void execute(String msg) {
+            Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
+        }
+    };
 
     public HomePresenter(BaseActivity activity) {
         this.activity = activity;
@@ -76,13 +83,6 @@ public class HomePresenter {
         }
         calls.clear();
     }
-
-    private final Callback<String> toast = new Callback<String>() {
-        @Override
-        public void execute(String msg) {
-            Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
-        }
-    };
 
     /** Answers reach the view on the UI thread, whichever thread the call ends on. */
     private <T> void send(Call<T> call, final Callback<T> success, final Callback<String> error) {

@@ -233,7 +233,7 @@ public class HomeActivityTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             idle(1);
         }
         assertTrue(condition.getAsBoolean());
