@@ -105,11 +105,18 @@ public class HomeFragment extends BaseFragment implements IHomeView, OnNotificat
 
     @Override
     public void onAttach(Context context) {
-        // Static fields keep a reference to this fragment until another instance replaces it.
+        // Static fields keep a reference to this fragment until onDetach clears them.
         AlaramReceiver.notificationListener = this;
         HomeActivity.onActivityDistroy = this;
         super.onAttach(context);
 
+    }
+
+    @Override
+    public void onDetach() {
+        if (AlaramReceiver.notificationListener == this) AlaramReceiver.notificationListener = null;
+        if (HomeActivity.onActivityDistroy == this) HomeActivity.onActivityDistroy = null;
+        super.onDetach();
     }
 
     @Override

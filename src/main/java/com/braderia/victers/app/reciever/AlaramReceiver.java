@@ -9,11 +9,13 @@ import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
+import com.braderia.victers.app.database.DatabaseHandler;
 import com.braderia.victers.app.home.OnNotification;
 
 /**
  * Fired by the alarm that ScheduleAdapter sets at a program's start: posts the reminder, then
- * tells the listener that the program's reminder is done.
+ * tells the listener that the program's reminder is done, or drops it from the database itself when
+ * no home screen is open.
  */
 public class AlaramReceiver extends BroadcastReceiver {
 
@@ -37,6 +39,8 @@ public class AlaramReceiver extends BroadcastReceiver {
                 .build());
         if (notificationListener != null) {
             notificationListener.onNotificationRemoved(programId);
+        } else {
+            new DatabaseHandler(context).deleteNotification(programId);
         }
     }
 }
