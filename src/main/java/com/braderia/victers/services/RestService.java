@@ -58,16 +58,13 @@ public class RestService {
 
         interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-        OkHttpClient okHttpClient = new OkHttpClient();
-        okHttpClient = okHttpClient.newBuilder()
+        return new OkHttpClient.Builder()
                 .readTimeout(READ_TIMEOUT, TimeUnit.MILLISECONDS)
                 .addInterceptor(new RequestInterceptor())
                 .addInterceptor(interceptor)
                 .connectTimeout(CONNECTION_TIMEOUT, TimeUnit.MILLISECONDS)
                 .retryOnConnectionFailure(true)
                 .build();
-
-        return okHttpClient;
     }
 
     public static <T> void enqueueWithRetry(Call<T> call, final Callback<T> callback) {
